@@ -88,7 +88,7 @@ data class LanguageModel(
                         RuleDictionary.Aggregated(arrayOf(ignoreRules, replacingRules)),
                         filter = RadiusSuggestionFilter(0.05),
                         disableFiltering = disableFiltering,
-                        isAlien = ::englishIsAlien
+                        isAlien = LanguageModelCompanionLoadClosure5
                     )
                 }
 
@@ -103,7 +103,7 @@ data class LanguageModel(
                         RuleDictionary.Aggregated(arrayOf(ignoreRules, replacingRules)),
                         filter = RadiusSuggestionFilter(0.15),
                         disableFiltering = disableFiltering,
-                        isAlien = ::russianIsAlien
+                        isAlien = LanguageModelCompanionLoadClosure6
                     )
                 }
 
@@ -118,7 +118,7 @@ data class LanguageModel(
                         RuleDictionary.Aggregated(arrayOf(ignoreRules, replacingRules)),
                         filter = RadiusSuggestionFilter(0.03),
                         disableFiltering = true,
-                        isAlien = ::germanIsAlien
+                        isAlien = LanguageModelCompanionLoadClosure7
                     )
                 }
 
@@ -133,7 +133,7 @@ data class LanguageModel(
                         RuleDictionary.Aggregated(arrayOf(ignoreRules, replacingRules)),
                         filter = RadiusSuggestionFilter(0.05),
                         disableFiltering = disableFiltering,
-                        isAlien = ::ukrainianIsAlien
+                        isAlien = LanguageModelCompanionLoadClosure8
                     )
                 }
 

@@ -16,8 +16,7 @@ data class Exclusion(override val offset: Int, val kind: Kind) : IExclusion {
     /**
      * Unknown is also the fallback for unrecognized serialized kinds.
      */
-    override val isUnknown: Boolean
-        get() = kind == Kind.Unknown
+    override fun isUnknown(): Boolean = kind == Kind.Unknown
 
     override fun withOffset(offset: Int): Exclusion = copy(offset = offset)
 

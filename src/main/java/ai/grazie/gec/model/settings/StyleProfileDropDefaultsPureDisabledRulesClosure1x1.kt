@@ -1,7 +1,7 @@
 package ai.grazie.gec.model.settings
 
 /**
- * Keeps a rule among the disabled ones if it is predefined as disabled, purely enabled,
+ * Selects a disabled rule for dropDefaults to drop if it is predefined as disabled, purely enabled,
  * or not predefined at all and disabled by default (or unknown).
  */
 internal class StyleProfileDropDefaultsPureDisabledRulesClosure1x1(
@@ -13,8 +13,8 @@ internal class StyleProfileDropDefaultsPureDisabledRulesClosure1x1(
 ) : (String) -> Boolean {
 
   override fun invoke(it: String): Boolean {
-    // Predefined disabled rules and purely enabled rules are always kept; any other rule is kept
-    // only when it is predefined in neither set and is disabled by default or unknown.
+    // Predefined disabled rules and purely enabled rules are always selected; any other rule is
+    // selected only when it is predefined in neither set and is disabled by default or unknown.
     return it in predefinedDisabledRules ||
         it in pureEnabledRules ||
         it !in predefinedEnabledRules &&

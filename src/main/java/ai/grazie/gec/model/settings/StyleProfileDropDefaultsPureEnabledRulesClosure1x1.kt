@@ -1,7 +1,7 @@
 package ai.grazie.gec.model.settings
 
 /**
- * Keeps a rule among the enabled ones if it is predefined as enabled,
+ * Selects an enabled rule for dropDefaults to drop if it is predefined as enabled,
  * or not predefined at all and enabled by default (or unknown).
  */
 internal class StyleProfileDropDefaultsPureEnabledRulesClosure1x1(
@@ -12,8 +12,8 @@ internal class StyleProfileDropDefaultsPureEnabledRulesClosure1x1(
 ) : (String) -> Boolean {
 
   override fun invoke(it: String): Boolean {
-    // A rule that is predefined as disabled is never kept; otherwise it is kept when predefined as
-    // enabled or enabled by default.
+    // A rule that is predefined as disabled is never selected; otherwise it is selected when
+    // predefined as enabled or enabled by default.
     return it in predefinedEnabledRules ||
         (it !in predefinedEnabledRules
             && it !in predefinedDisabledRules

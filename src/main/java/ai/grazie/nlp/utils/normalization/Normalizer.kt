@@ -1,0 +1,5 @@
+package ai.grazie.nlp.utils.normalization
+
+interface Normalizer {
+    fun normalize(text: String): String
+}

@@ -1,0 +1,3 @@
+package ai.grazie.text
+
+data class TextRange(val start: Int, val endExclusive: Int)
