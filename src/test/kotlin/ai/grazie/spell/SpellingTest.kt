@@ -60,8 +60,8 @@ class SpellingTest {
     @Test
     fun languageModels() = runBlocking {
         for ((language, alien, native) in listOf(
-            Triple(Language.ENGLISH, "мир", "world"), Triple(Language.RUSSIAN, "world", "мир"),
-            Triple(Language.GERMAN, "мир", "groß"), Triple(Language.UKRAINIAN, "ы", "їжак")
+            Triple(Language.ENGLISH, "мир", "WORLD"), Triple(Language.RUSSIAN, "world", "МИР"),
+            Triple(Language.GERMAN, "мир", "HAUS"), Triple(Language.UKRAINIAN, "ы", "ЇЖАК")
         )) {
             val model = load(language)
             assertTrue(model.isAlien(alien) && !model.isAlien(native), "$language")
