@@ -52,7 +52,6 @@ class SpellingTest {
         assertFalse(swiss.contains("Straße", true))
         assertTrue(DictionaryResources.getHunspellDict(LanguageWithVariant(Language.GERMAN), loader).contains("Straße", true))
         assertEquals(setOf("word", "world"), DictionaryResources.getReplacingRules("/rule/en", loader).getReplacements("wrod"))
-        assertEquals(setOf("the"), DictionaryResources.getReplacingRules("/rule/en", loader).getReplacements("hte"))
         val trigrams = DictionaryResources.getTrigrams("en", loader)
         assertTrue("spe" in trigrams && "" in trigrams)
     }

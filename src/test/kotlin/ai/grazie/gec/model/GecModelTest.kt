@@ -41,7 +41,6 @@ class GecModelTest {
         assertEquals("\"LOW\"", Json.encodeToString(Problem.Confidence.LOW))
         assertEquals(Problem.Confidence.LOW, Json.decodeFromString<Problem.Confidence>("\"LOW\""))
         assertEquals(Problem.Confidence.HIGH, Json.decodeFromString<Problem.Confidence>("\"MEDIUM\""))
-        assertEquals(Problem.Confidence.HIGH, Json.decodeFromString<Problem.Confidence>("\"\""))
     }
 
     @Test

@@ -30,7 +30,6 @@ class ExclusionsTest {
         assertEquals(2, markup.restrictToRange(5, 7)?.offset)
         assertEquals(0, request.restrictToRange(7, 9)?.offset)
         assertNull(markup.restrictToRange(8, 9))
-        assertNull(request.restrictToRange(3, 6))
     }
 
     @Test

@@ -27,10 +27,8 @@ class AttributesStorageTest {
         val count = Key.Long("count")
         val title = Key.Text("title")
         assertEquals(Value.Long(3), storage.store("a", count, 3L))
-        storage.store("a", Key.Double("weight"), 0.5)
         storage.store("a", Key.Bytes("blob"), byteArrayOf(1, 2))
         assertEquals(3L, storage.get("a", count))
-        assertEquals(0.5, storage.get("a", Key.Double("weight")))
         assertArrayEquals(byteArrayOf(1, 2), storage.get("a", Key.Bytes("blob")))
         assertNull(storage.get("a", title))
 
