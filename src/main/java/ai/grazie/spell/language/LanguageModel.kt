@@ -88,7 +88,7 @@ data class LanguageModel(
                         RuleDictionary.Aggregated(arrayOf(ignoreRules, replacingRules)),
                         filter = RadiusSuggestionFilter(0.05),
                         disableFiltering = disableFiltering,
-                        isAlien = LanguageModelCompanionLoadClosure5
+                        isAlien = EnglishIsAlien
                     )
                 }
 
@@ -103,7 +103,7 @@ data class LanguageModel(
                         RuleDictionary.Aggregated(arrayOf(ignoreRules, replacingRules)),
                         filter = RadiusSuggestionFilter(0.15),
                         disableFiltering = disableFiltering,
-                        isAlien = LanguageModelCompanionLoadClosure6
+                        isAlien = RussianIsAlien
                     )
                 }
 
@@ -118,7 +118,7 @@ data class LanguageModel(
                         RuleDictionary.Aggregated(arrayOf(ignoreRules, replacingRules)),
                         filter = RadiusSuggestionFilter(0.03),
                         disableFiltering = true,
-                        isAlien = LanguageModelCompanionLoadClosure7
+                        isAlien = GermanIsAlien
                     )
                 }
 
@@ -133,7 +133,7 @@ data class LanguageModel(
                         RuleDictionary.Aggregated(arrayOf(ignoreRules, replacingRules)),
                         filter = RadiusSuggestionFilter(0.05),
                         disableFiltering = disableFiltering,
-                        isAlien = LanguageModelCompanionLoadClosure8
+                        isAlien = UkrainianIsAlien
                     )
                 }
 

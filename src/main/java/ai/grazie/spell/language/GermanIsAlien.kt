@@ -5,6 +5,6 @@ import ai.grazie.nlp.langs.alphabet.Alphabet
 /**
  * True when the string contains no letter of the German alphabet, so a caller can reject it.
  */
-internal object LanguageModelCompanionLoadClosure7 : (String) -> Boolean {
+internal object GermanIsAlien : (String) -> Boolean {
   override fun invoke(it: String): Boolean = !Alphabet.GERMAN.matchAny(it)
 }
