@@ -33,7 +33,7 @@ data class StyleProfile(
       return false
     }
     if (param.possibleValues.none { it.id == value.valueId }) {
-      logger.warning(Supplier(StyleProfileIsValidParamClosure3(value, param)))
+      logger.warning(Supplier(StyleProfileIsValidParamValueClosure(value, param)))
       return false
     }
     return true
@@ -47,10 +47,10 @@ data class StyleProfile(
     val predefinedEnabledRules = predefined?.enabledRules.orEmpty()
     val predefinedDisabledRules = predefined?.disabledRules.orEmpty()
     val pureEnabledRules = enabledRules.filterNot(
-      StyleProfileDropDefaultsPureEnabledRulesClosure1x1(predefinedEnabledRules, predefinedDisabledRules, this, languageSettings)
+      StyleProfileDropDefaultsPureEnabledRulesClosure(predefinedEnabledRules, predefinedDisabledRules, this, languageSettings)
     ).toSet()
     val pureDisabledRules = disabledRules.filterNot(
-      StyleProfileDropDefaultsPureDisabledRulesClosure1x1(
+      StyleProfileDropDefaultsPureDisabledRulesClosure(
         predefinedDisabledRules, pureEnabledRules, predefinedEnabledRules, this, languageSettings
       )
     ).toSet()

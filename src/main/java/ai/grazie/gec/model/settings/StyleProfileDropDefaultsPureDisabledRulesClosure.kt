@@ -4,7 +4,7 @@ package ai.grazie.gec.model.settings
  * Selects a disabled rule for dropDefaults to drop if it is predefined as disabled, purely enabled,
  * or not predefined at all and disabled by default (or unknown).
  */
-internal class StyleProfileDropDefaultsPureDisabledRulesClosure1x1(
+internal class StyleProfileDropDefaultsPureDisabledRulesClosure(
   private val predefinedDisabledRules: Set<String>,
   private val pureEnabledRules: Set<String>,
   private val predefinedEnabledRules: Set<String>,

@@ -1,6 +1,6 @@
 package ai.grazie.gec.model.settings
 
-internal class StyleProfileIsValidParamClosure3(
+internal class StyleProfileIsValidParamValueClosure(
   private val value: StyleProfile.ParamValue,
   private val param: Setting.Parameter
 ) : () -> String {

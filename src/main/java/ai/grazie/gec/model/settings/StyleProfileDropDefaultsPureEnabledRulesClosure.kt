@@ -4,7 +4,7 @@ package ai.grazie.gec.model.settings
  * Selects an enabled rule for dropDefaults to drop if it is predefined as enabled,
  * or not predefined at all and enabled by default (or unknown).
  */
-internal class StyleProfileDropDefaultsPureEnabledRulesClosure1x1(
+internal class StyleProfileDropDefaultsPureEnabledRulesClosure(
   private val predefinedEnabledRules: Set<String>,
   private val predefinedDisabledRules: Set<String>,
   private val profile: StyleProfile,
