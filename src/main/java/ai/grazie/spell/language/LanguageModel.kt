@@ -34,8 +34,7 @@ data class LanguageModel(
 ) {
     companion object {
         /**
-         * The `as` cast throws `ClassCastException` if the loaded dictionary is not a
-         * `WordListWithFrequency`.
+         * The `as` cast picks the `WordListWithFrequency` overload over the deprecated one.
          */
         suspend fun load(language: Language, loader: DataLoader): LanguageModel =
             load(language, DictionaryResources.getHunspellDict(language, loader) as WordListWithFrequency, loader)

@@ -78,8 +78,7 @@ public object DictionaryResources {
             .lines()
             .filter { it.isNotBlank() }
             .forEach { l ->
-                val x = splitByDelimiter(l, delimiter = "->")
-                val (left, right) = x[0] to x[1]
+                val (left, right) = splitByDelimiter(l, delimiter = "->")
                 val descriptor = ReplacingRuleDictionary.Descriptor(
                     incorrect = splitByDelimiter(left),
                     correct = splitByDelimiter(right),
