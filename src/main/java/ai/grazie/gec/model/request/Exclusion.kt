@@ -33,6 +33,6 @@ data class Exclusion(override val offset: Int, val kind: Kind) : IExclusion {
         // Deserialization maps any name not matching a constant to Unknown, so unrecognized kinds
         // from newer payloads do not fail decoding.
         internal object Serializer : EnumValueClassSerializer<Kind>("Exclusion", Kind.values(), {
-            Kind.values().find { value -> value.name == it } ?: Unknown; }, Kind::name)
+            Kind.values().find { value -> value.name == it } ?: Unknown }, Kind::name)
     }
 }
